@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.ixlavik.lingdo.utilities.basic.net.switchs.data.LingdoMainModel;
 import com.ixlavik.lingdo.utilities.basic.net.switchs.data.LingdoServerModel;
-import com.ixlavik.lingdo.utilities.basic.thirdparty.gson.Gson;
+import com.google.gson.Gson;
 import com.ixlavik.lingdo.utilities.basic.utils.ContextUtil;
 import com.ixlavik.lingdo.utilities.basic.utils.CryptUtils;
 import com.ixlavik.lingdo.utilities.basic.utils.LogUtil;
