@@ -36,5 +36,7 @@ public interface IProfileService
     public boolean CancelTask(long asyncID);
     
     public long GetUserConfig();
+
+    public long SetUserConfig(String config);
     
 }

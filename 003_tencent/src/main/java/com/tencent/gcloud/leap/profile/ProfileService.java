@@ -142,6 +142,12 @@ public class ProfileService implements IProfileService
         return nativeGetUserConfig();
     }
 
+    @Override
+    public long SetUserConfig(String config)
+    {
+        return nativeSetUserConfig(config);
+    }
+
     /**
      * CancelTask, PauseTask and ResumeTask pass the id through unchecked and return the native
      * result.

@@ -1,0 +1,8 @@
+// Replacement for the COS transfer SDK (not served by any registry): a failure on the client side.
+package com.tencent.qcloud.core.common;
+
+public class QCloudClientException extends Exception {
+    public QCloudClientException(String message) {
+        super(message);
+    }
+}
