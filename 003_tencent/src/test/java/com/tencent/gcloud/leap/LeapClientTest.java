@@ -65,6 +65,8 @@ public class LeapClientTest {
 
         game.heard.clear();
         LeapClient.Instance.SignIn(null);
+        LeapClient.Instance.Update();
+        assertTrue(game.heard.isEmpty());
         LeapClient.Instance.RemoveObserver(game);
         LeapClient.Instance.SignIn(ChannelType.WeChat);
         LeapClient.Instance.Update();
