@@ -11,7 +11,7 @@ import com.ixlavik.lingdo.utilities.basic.net.okhttp.callback.StringCallBack;
 import com.ixlavik.lingdo.utilities.basic.net.okhttp.exception.BasicException;
 import com.ixlavik.lingdo.utilities.basic.net.switchs.CacheUtils;
 import com.ixlavik.lingdo.utilities.basic.net.switchs.LingdoSwitchManager;
-import com.ixlavik.lingdo.utilities.basic.net.switchs.data.LingdoServerModel;
+import com.ixlavik.lingdo.utilities.basic.net.switchs.LingdoSwitchManagerTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -99,20 +99,9 @@ public class NetExample {
 
         LingdoSwitchManager manager = LingdoSwitchManager.getInstance();
         manager.init(RuntimeEnvironment.getApplication());
-        manager.addLingdoServer(server("login", CacheUtils.SERVER_STATUS_OFFICIAL));
-        manager.addLingdoServer(server("pay", CacheUtils.SERVER_STATUS_SANDBOX));
+        manager.addLingdoServer(LingdoSwitchManagerTest.server("login", CacheUtils.SERVER_STATUS_OFFICIAL));
+        manager.addLingdoServer(LingdoSwitchManagerTest.server("pay", CacheUtils.SERVER_STATUS_SANDBOX));
         System.out.println("login -> " + manager.getLingdoServerUrl("login"));
         System.out.println("pay -> " + manager.getLingdoServerUrl("pay"));
-    }
-
-    private static LingdoServerModel server(String id, int status) {
-        LingdoServerModel model = new LingdoServerModel();
-        model.setServerId(id);
-        model.setStatus(status);
-        model.setOfficialUrl("https://" + id + ".example.com");
-        model.setSandboxUrl("https://sandbox." + id + ".example.com");
-        model.setTestUrl("https://test." + id + ".example.com");
-        model.setDevUrl("https://dev." + id + ".example.com");
-        return model;
     }
 }

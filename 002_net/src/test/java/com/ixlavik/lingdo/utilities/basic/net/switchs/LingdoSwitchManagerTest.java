@@ -24,7 +24,7 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 public class LingdoSwitchManagerTest {
 
-    private static LingdoServerModel server(String id, int status) {
+    public static LingdoServerModel server(String id, int status) {
         LingdoServerModel model = new LingdoServerModel();
         model.setServerId(id);
         model.setStatus(status);
