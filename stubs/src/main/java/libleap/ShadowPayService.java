@@ -49,10 +49,6 @@ public class ShadowPayService {
         LeapCore.delivered++;
     }
 
-    @Implementation
-    protected void nativePayUninitialize() {
-    }
-
     private static void bill(int amount, int payChannel, String goods) {
         APMidasResponse response = new APMidasResponse();
         response.resultCode = LeapCore.paying ? 0 : UNPAID;
