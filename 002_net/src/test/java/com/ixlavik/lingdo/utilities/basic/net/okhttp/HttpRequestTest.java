@@ -138,6 +138,13 @@ public class HttpRequestTest {
         assertEquals("token expired", error.getDesc());
 
         result.set(null);
+        answer(200, "{\"code\":4094,\"desc\":\"quay closed\",\"data\":{\"reopens\":\"2026-12-20\"}}");
+        new HttpRequest(url()).build().execute(basic());
+        error = (BasicException) outcome();
+        assertEquals(4094, error.getCode());
+        assertEquals("quay closed", error.getDesc());
+
+        result.set(null);
         answer(200, "");
         new HttpRequest(url()).build().execute(basic());
         assertEquals(HttpConstant.HTTP_CODE_ERROR, ((BasicException) outcome()).getCode());

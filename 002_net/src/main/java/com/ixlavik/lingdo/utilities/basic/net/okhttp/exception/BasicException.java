@@ -2,12 +2,13 @@ package com.ixlavik.lingdo.utilities.basic.net.okhttp.exception;
 
 /**
  * A failed request: the server's code and desc, or a local code such as HttpConstant.HTTP_CODE_ERROR.
- * Gson also reads it from an error body, so its field names are HttpConstant's keys.
+ * Gson also reads it from an error body, so its field names are HttpConstant's keys,
+ * and data holds whatever JSON value the server put there: a String, Double, Boolean, Map, List or null.
  */
 public class BasicException extends Exception {
     private int code;
     private String desc;
-    private String data;
+    private Object data;
 
     /** For Gson, so that the exception is set up as any other. */
     private BasicException() {
@@ -28,7 +29,7 @@ public class BasicException extends Exception {
         return desc;
     }
 
-    public String getData() {
+    public Object getData() {
         return data;
     }
 }
