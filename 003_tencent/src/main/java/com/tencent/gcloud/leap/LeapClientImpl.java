@@ -17,8 +17,8 @@ import com.tencent.gcloud.leap.profile.ProfileService;
 import com.tencent.gcloud.leap.props.IPackageService;
 import com.tencent.gcloud.leap.props.PackageService;
 
-import java.util.HashSet;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArraySet;
 
 /**
  * Forwards client calls to the native leap library. Its public On*Proc methods decode native
@@ -40,8 +40,9 @@ public class LeapClientImpl extends LeapClient
     public LeapClientImpl()
     {
         // Because this is a set, adding the same observer twice registers it once, and removing an
-        // unregistered one changes nothing.
-        this._observers = new HashSet<ILeapClientObserver>();
+        // unregistered one changes nothing. It is copied on write, so the On*Proc loops walk a
+        // snapshot while observers are added or removed, even from within a callback.
+        this._observers = new CopyOnWriteArraySet<ILeapClientObserver>();
     }
 
     public void AddObserver(ILeapClientObserver observer)

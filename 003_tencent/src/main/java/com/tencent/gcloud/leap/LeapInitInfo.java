@@ -24,6 +24,6 @@ public class LeapInitInfo extends ApolloBufferBase
     @Override
     public void ReadFrom(ApolloBufferReader sr)
     {
-        sr.Read(AutoReSignIn);
+        AutoReSignIn = sr.Read(AutoReSignIn);
     }
 }

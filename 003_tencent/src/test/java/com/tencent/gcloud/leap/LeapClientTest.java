@@ -2,6 +2,7 @@ package com.tencent.gcloud.leap;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -16,11 +17,13 @@ import com.tencent.gcloud.leap.common.WakeupRet;
 import com.tencent.gcloud.leap.common.WakeupState;
 import com.tencent.gcloud.leap.extend.CheckSessionInfo;
 import com.tencent.gcloud.leap.extend.CheckSessionResponse;
+import com.tencent.gcloud.leap.extend.ExtendService;
 import com.tencent.gcloud.leap.extend.HopeReportResponse;
 import com.tencent.gcloud.leap.extend.HopeResponse;
 import com.tencent.gcloud.leap.extend.IExtendService;
 import com.tencent.gcloud.leap.extend.ReportExcuteInfo;
 import com.tencent.gcloud.leap.pay.PayChannel;
+import com.tencent.gcloud.leap.profile.FlushDataResponseInfo;
 import com.tencent.gcloud.leap.props.GetPackageItemsResponse;
 import com.tencent.gcloud.leap.props.GetPropItemsResponse;
 import com.tencent.gcloud.leap.props.IPackageService;
@@ -73,6 +76,30 @@ public class LeapClientTest {
         assertEquals(3, game.states.size());
         assertEquals(1, game.heard.size());
         assertTrue(game.heard.get(0) instanceof HopeResponse);
+    }
+
+    @Test
+    public void observersMayLeaveInTheirCallbacks() {
+        for (int i = 0; i < 2; i++) {
+            new Game() {
+                @Override public void OnSignInProc(LeapResult result) { LeapClient.Instance.RemoveObserver(this); }
+                @Override public void OnHopeInstructionProc(HopeResponse response) { ExtendService.Instance.RemoveObserver(this); }
+                @Override public void OnFlushRemoteDataProc(FlushDataResponseInfo response) {
+                    LeapClient.Instance.GetProfileService().RemoveObserver(this);
+                }
+                @Override public void OnGetPropItemsProc(GetPropItemsResponse info) {
+                    LeapClient.Instance.GetPackageService().RemoveObserver(this);
+                }
+            }.join();
+        }
+        LeapClient.Instance.Initialize(new LeapInitInfo());
+        LeapClient.Instance.SignIn(ChannelType.Guest);
+        LeapClient.Instance.GetProfileService().FlushRemoteData(new byte[] {1}, 1);
+        LeapClient.Instance.GetPackageService().GetPropItems(1, 2);
+        LeapClient.Instance.Update();
+        assertNotNull(game.last(HopeResponse.class));
+        assertNotNull(game.last(FlushDataResponseInfo.class));
+        assertNotNull(game.last(GetPropItemsResponse.class));
     }
 
     @Test

@@ -22,7 +22,7 @@ import com.tencent.qcloud.core.auth.QCloudLifecycleCredentials;
 import com.tencent.qcloud.core.auth.SessionQCloudCredentials;
 import com.tencent.qcloud.core.common.QCloudClientException;
 
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Singleton bridge between native code and the COS transfer SDK. Call order: SetContext, Init,
@@ -94,7 +94,11 @@ public class COSManager {
      * more.
      */
     private int m_lastTaskID = 0;
-    private HashMap<TaskKey, TaskInfo> m_tasks = new HashMap<>();
+    /**
+     * Concurrent, because the transfer callbacks remove entries on the SDK's threads while native
+     * code adds, pauses, resumes and cancels tasks on its own.
+     */
+    private ConcurrentHashMap<TaskKey, TaskInfo> m_tasks = new ConcurrentHashMap<>();
 
     /**
      * Native handle passed back as the first argument of every callback. Callbacks read it when
@@ -337,8 +341,9 @@ public class COSManager {
 
         TaskKey taskKey = new TaskKey();
         taskKey.m_taskID = taskID;
-        if (m_tasks.containsKey(taskKey)) {
-            TaskInfo taskInfo = m_tasks.get(taskKey);
+        // One lookup, so a task that finishes meanwhile is simply not found.
+        TaskInfo taskInfo = m_tasks.get(taskKey);
+        if (taskInfo != null) {
 
             if (taskInfo.m_uploadTask != null) {
                 taskInfo.m_uploadTask.cancel();
@@ -358,8 +363,8 @@ public class COSManager {
 
         TaskKey taskKey = new TaskKey();
         taskKey.m_taskID = taskID;
-        if (m_tasks.containsKey(taskKey)) {
-            TaskInfo taskInfo = m_tasks.get(taskKey);
+        TaskInfo taskInfo = m_tasks.get(taskKey);
+        if (taskInfo != null) {
 
             if (taskInfo.m_uploadTask != null) {
                 taskInfo.m_uploadTask.pause();
@@ -374,8 +379,8 @@ public class COSManager {
 
         TaskKey taskKey = new TaskKey();
         taskKey.m_taskID = taskID;
-        if (m_tasks.containsKey(taskKey)) {
-            TaskInfo taskInfo = m_tasks.get(taskKey);
+        TaskInfo taskInfo = m_tasks.get(taskKey);
+        if (taskInfo != null) {
 
             if (taskInfo.m_uploadTask != null) {
                 taskInfo.m_uploadTask.resume();

@@ -6,8 +6,8 @@ import com.tencent.gcloud.leap.common.LeapAccountInfo;
 import com.tencent.gcloud.leap.common.LeapErrorCode;
 import com.tencent.gcloud.leap.common.LeapResult;
 
-import java.util.HashSet;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArraySet;
 
 public class ExtendService implements IExtendService{
 
@@ -18,10 +18,10 @@ public class ExtendService implements IExtendService{
 	 */
 	public static ExtendService Instance = new ExtendService();
 	/**
-	 * A HashSet, so adding the same observer twice registers it once, and notification order is
-	 * not fixed.
+	 * A set, so adding the same observer twice registers it once. It is copied on write, so the
+	 * On*Proc loops walk a snapshot while observers are added or removed.
 	 */
-	private Set<IExtendServiceObserver> _observers = new HashSet<IExtendServiceObserver>();
+	private Set<IExtendServiceObserver> _observers = new CopyOnWriteArraySet<IExtendServiceObserver>();
 	
 	/**
 	 * 添加服务监听器

@@ -101,14 +101,19 @@ public class PayService implements IPayService
      */
     void OnPayProc(byte[] buffer)
     {
-    	if(null == _observers || 0 == _observers.size())
+    	IPayServiceObserver observer;
+    	// Read under SetObserver's lock, so a replacement in between cannot empty the list.
+    	synchronized (_observers)
     	{
-    		return;
+    		if(null == _observers || 0 == _observers.size())
+    		{
+    			return;
+    		}
+    		observer = _observers.get(0);
     	}
     	
     	Log.i(tag, "OnPayProc");
     	
-    	IPayServiceObserver observer = _observers.get(0);
     		
         if(null != buffer)
         {

@@ -9,7 +9,7 @@ package com.tencent.gcloud.leap.profile;
 public interface IProfileServiceObserver
 {
 	/**
-	 * Each callback goes to every registered observer in HashSet order. One observer cannot stop
+	 * Each callback goes to every registered observer in the order they were added. One observer cannot stop
 	 * delivery to the others.
 	 */
 	public void OnLoadRemoteDataProc(LoadDataResponseInfo response);

@@ -5,8 +5,8 @@ import android.util.Log;
 
 import com.tencent.gcloud.leap.cos.COSManager;
 
-import java.util.HashSet;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArraySet;
 
 /**
  * Singleton bridge to native profile code. Request methods return native results directly, and
@@ -34,9 +34,10 @@ public class ProfileService implements IProfileService
     public static ProfileService Instance = new ProfileService()  ;
 
     /**
-     * 存储观察者对象
+     * 存储观察者对象; copied on write, so the callbacks walk a snapshot while observers are added
+     * or removed.
      */
-    private Set<IProfileServiceObserver>        _observers = new HashSet<IProfileServiceObserver>();
+    private Set<IProfileServiceObserver>        _observers = new CopyOnWriteArraySet<IProfileServiceObserver>();
 
     /**
      * 添加观察者
@@ -44,7 +45,7 @@ public class ProfileService implements IProfileService
     @Override
 	public void AddObserver(IProfileServiceObserver observer)
     {
-        // Adding is locked on the set. A second add of the same observer is ignored by HashSet, so
+        // Adding is locked on the set. A second add of the same observer is ignored by the set, so
         // it is still called once per event.
         synchronized (_observers)
         {

@@ -2,8 +2,8 @@ package com.tencent.gcloud.leap.props;
 
 import android.util.Log;
 
-import java.util.HashSet;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArraySet;
 
 /**
  * One process-wide instance through Instance; the private constructor stops any others.
@@ -15,10 +15,11 @@ public class PackageService implements IPackageService {
 	public static PackageService Instance = new PackageService();
 
 	/**
-	 * A HashSet ignores a repeated AddObserver of the same object, so each observer is called at
-	 * most once per response.
+	 * A set ignores a repeated AddObserver of the same object, so each observer is called at most
+	 * once per response. It is copied on write, so the callbacks walk a snapshot while observers
+	 * are added or removed.
 	 */
-	private Set<IPackageServiceObserver> _observers = new HashSet<IPackageServiceObserver>();
+	private Set<IPackageServiceObserver> _observers = new CopyOnWriteArraySet<IPackageServiceObserver>();
 
 	@Override
 	public void AddObserver(IPackageServiceObserver observer) {
@@ -63,7 +64,7 @@ public class PackageService implements IPackageService {
 			if (true == responseInfo.Decode(data)) {
 				// Every observer is handed the same decoded response object.
 				for (IPackageServiceObserver obs : _observers) {
-					// Null entries are skipped because the HashSet accepts one null from
+					// Null entries are skipped because the set accepts one null from
 					// AddObserver(null).
 					if (null != obs) {
 						obs.OnGetPropItemsProc(responseInfo);
