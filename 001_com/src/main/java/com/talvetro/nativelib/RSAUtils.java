@@ -12,6 +12,7 @@ import java.security.KeyPairGenerator;
 import java.security.NoSuchAlgorithmException;
 import java.security.PrivateKey;
 import java.security.PublicKey;
+import java.security.interfaces.RSAKey;
 import java.security.interfaces.RSAPrivateKey;
 import java.security.interfaces.RSAPublicKey;
 import java.security.spec.PKCS8EncodedKeySpec;
@@ -50,11 +51,12 @@ public class RSAUtils {
     private static String CIPHER_TRANSFORMATION = "RSA/ECB/PKCS1Padding";
     
     /**
-     * All chunk sizes derive from this. 1024 / 8 = 128 bytes per cipher block. Encryption feeds at
-     * most 128 - 12 = 116 bytes per block, within the 117 that PKCS#1 v1.5 padding allows. Keys
-     * passed in must be 1024-bit for the blocks to line up.
+     * The size of the keys that initKey generates. The chunk sizes derive from the size of the key
+     * in use: a 2048-bit key gives 2048 / 8 = 256 bytes per cipher block, and encryption feeds at
+     * most 256 - 12 = 244 bytes per block, within the 245 that PKCS#1 v1.5 padding allows. Keys of
+     * other sizes, such as 1024-bit ones, line up the same way.
      */
-    private static int KEY_SIZE = 1024;
+    private static int KEY_SIZE = 2048;
 
     private static KeyFactory keyFactory = null;
 
@@ -79,10 +81,10 @@ public class RSAUtils {
      */
     public static String decryptByPrivateKey(String data, String privateKey) throws Exception {
         // Input is Base64 text. The decrypted bytes become a String using the platform default
-        // charset.
+        // charset; a failed decryption, which decrypt reports as null, gives null.
         byte[] dataByte = decoderBASE64(data);
         byte[] decryptByte = decryptByPrivateKey(dataByte, privateKey);
-        return new String(decryptByte);
+        return decryptByte == null ? null : new String(decryptByte);
     }
 
     /**
@@ -97,7 +99,7 @@ public class RSAUtils {
         // Same conversions as decryptByPrivateKey, but with a public key.
         byte[] dataByte = decoderBASE64(data);
         byte[] decryptByte = decryptByPublicKey(dataByte, publicKey);
-        return new String(decryptByte);
+        return decryptByte == null ? null : new String(decryptByte);
     }
 
     /**
@@ -110,10 +112,10 @@ public class RSAUtils {
      */
     public static String encryptByPrivateKey(String data, String privateKey) throws Exception {
         // getBytes uses the platform default charset, so the decrypting side must use the same
-        // one.
+        // one. A failed encryption, which encrypt reports as null, gives null.
         byte[] dataByte = data.getBytes();
         byte[] encryptByte = encryptByPrivateKey(dataByte, privateKey);
-        return encoderBASE64(encryptByte);
+        return encryptByte == null ? null : encoderBASE64(encryptByte);
     }
 
     /**
@@ -128,7 +130,7 @@ public class RSAUtils {
         // Same conversions as encryptByPrivateKey, but with a public key.
         byte[] dataByte = data.getBytes();
         byte[] encryptByte = encryptByPublicKey(dataByte, publicKey);
-        return encoderBASE64(encryptByte);
+        return encryptByte == null ? null : encoderBASE64(encryptByte);
     }
 
     /**
@@ -206,8 +208,10 @@ public class RSAUtils {
             // 对数据解密
             Cipher cipher = Cipher.getInstance(RSAUtils.CIPHER_TRANSFORMATION);
             cipher.init(Cipher.DECRYPT_MODE, key);
-            // Ciphertext is cut into 128-byte blocks, each passed to its own doFinal. For example,
-            // 256 bytes gives two blocks. Empty input returns an empty array.
+            int keySize = ((RSAKey) key).getModulus().bitLength();
+            // Ciphertext is cut into blocks of the key's byte size, each passed to its own doFinal.
+            // For example, 512 bytes under a 2048-bit key gives two blocks. Empty input returns an
+            // empty array.
             int inputLen = data.length;
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             int offSet = 0;
@@ -215,16 +219,16 @@ public class RSAUtils {
             int i = 0;
             // 对数据分段解密
             while (inputLen - offSet > 0) {
-                if (inputLen - offSet > KEY_SIZE/8) {
-                    cache = cipher.doFinal(data, offSet, KEY_SIZE/8);
+                if (inputLen - offSet > keySize/8) {
+                    cache = cipher.doFinal(data, offSet, keySize/8);
                 } else {
                     cache = cipher.doFinal(data, offSet, inputLen - offSet);
                 }
                 out.write(cache, 0, cache.length);
                 i++;
                 // The offset is recomputed from the block count, so every block starts at a
-                // multiple of 128.
-                offSet = i * (KEY_SIZE/8);
+                // multiple of the block size.
+                offSet = i * (keySize/8);
             }
             byte[] bs = out.toByteArray();
             out.close();
@@ -254,9 +258,11 @@ public class RSAUtils {
             // 对数据加密
             Cipher cipher = Cipher.getInstance(RSAUtils.CIPHER_TRANSFORMATION);
             cipher.init(Cipher.ENCRYPT_MODE, key);
-            // Plaintext is cut into pieces of at most 116 bytes, and each piece yields one
-            // 128-byte block. For example, 300 bytes gives 116 + 116 + 68, which produces 384
-            // output bytes. Empty input returns an empty array.
+            int keySize = ((RSAKey) key).getModulus().bitLength();
+            // Plaintext is cut into pieces of at most the key's byte size less 12, and each piece
+            // yields one block of the key's byte size. For example, under a 2048-bit key 600 bytes
+            // gives 244 + 244 + 112, which produces 768 output bytes. Empty input returns an empty
+            // array.
             int inputLen = data.length;
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             int offSet = 0;
@@ -264,8 +270,8 @@ public class RSAUtils {
             int i = 0;
             // 对数据分段加密
             while (inputLen - offSet > 0) {
-                if (inputLen - offSet > KEY_SIZE/8-12) {
-                    cache = cipher.doFinal(data, offSet, KEY_SIZE/8-12);
+                if (inputLen - offSet > keySize/8-12) {
+                    cache = cipher.doFinal(data, offSet, keySize/8-12);
                 } else {
                     cache = cipher.doFinal(data, offSet, inputLen - offSet);
                 }
@@ -273,7 +279,7 @@ public class RSAUtils {
                 i++;
                 // The step matches the piece size above, so no input byte is skipped or encrypted
                 // twice.
-                offSet = i * (KEY_SIZE/8-12);
+                offSet = i * (keySize/8-12);
             }
             byte[] bs = out.toByteArray();
             out.close();
@@ -349,7 +355,7 @@ public class RSAUtils {
      * @throws NoSuchAlgorithmException
      */
     public static HashMap<String, Object> initKey() throws NoSuchAlgorithmException {
-        // Each call generates a new 1024-bit pair. Nothing is cached.
+        // Each call generates a new KEY_SIZE-bit pair. Nothing is cached.
         KeyPairGenerator keyPairGen = KeyPairGenerator.getInstance(RSAUtils.ALGORITHM_RSA);
         keyPairGen.initialize(KEY_SIZE);
         KeyPair keyPair = keyPairGen.generateKeyPair();

@@ -23,6 +23,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.security.interfaces.RSAKey;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -129,18 +132,28 @@ public class NativeExtensionTest {
     @Test
     public void rsaRoundTripsAcrossBlocks() throws Exception {
         java.util.HashMap<String, Object> keys = RSAUtils.initKey();
-        String publicKey = RSAUtils.getPublicKey(keys);
-        String privateKey = RSAUtils.getPrivateKey(keys);
+        for (Object key : keys.values()) {
+            assertEquals(2048, ((RSAKey) key).getModulus().bitLength());
+        }
+        // A 1024-bit pair from elsewhere still lines up with its own blocks.
+        KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+        generator.initialize(1024);
+        KeyPair older = generator.generateKeyPair();
+        String[][] pairs = {{RSAUtils.getPublicKey(keys), RSAUtils.getPrivateKey(keys)},
+                {RSAUtils.encoderBASE64(older.getPublic().getEncoded()),
+                        RSAUtils.encoderBASE64(older.getPrivate().getEncoded())}};
         StringBuilder text = new StringBuilder();
-        for (int i = 0; i < 30; i++) {
+        for (int i = 0; i < 60; i++) {
             text.append("block").append(i).append(' ');
         }
         String plain = text.toString();
-        assertTrue(plain.length() > 116);
+        assertTrue(plain.length() > 244);
 
-        String sealed = RSAUtils.encryptByPublicKey(plain, publicKey);
-        assertEquals(plain, RSAUtils.decryptByPrivateKey(sealed, privateKey));
-        String signed = RSAUtils.encryptByPrivateKey(plain, privateKey);
-        assertEquals(plain, RSAUtils.decryptByPublicKey(signed, publicKey));
+        for (String[] pair : pairs) {
+            String sealed = RSAUtils.encryptByPublicKey(plain, pair[0]);
+            assertEquals(plain, RSAUtils.decryptByPrivateKey(sealed, pair[1]));
+            String signed = RSAUtils.encryptByPrivateKey(plain, pair[1]);
+            assertEquals(plain, RSAUtils.decryptByPublicKey(signed, pair[0]));
+        }
     }
 }
