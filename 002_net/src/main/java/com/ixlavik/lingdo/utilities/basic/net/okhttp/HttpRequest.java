@@ -165,6 +165,7 @@ public class HttpRequest {
 
 	public RequestCall build() {
 		OkHttpRequestBuilder builder = null;
+		String url = mUrl;
 		if (method == Method.POST) {
 			PostFormBuilder pBuilder = OkHttpUtils.post();
 			if (mParams != null && !mParams.isEmpty()) {
@@ -179,14 +180,14 @@ public class HttpRequest {
 			builder =  pBuilder;
 		} else {
 			builder =  OkHttpUtils.get();
-			// GET sends params in the query string and ignores files. mUrl itself is overwritten,
-			// so a second build() starts from the URL that already has the params.
-			mUrl = HttpUtil.appendUrlParams(mUrl, mParams);
+			// GET sends params in the query string and ignores files. They go on a copy of mUrl,
+			// so each build() adds them once to the URL as it was set.
+			url = HttpUtil.appendUrlParams(mUrl, mParams);
 		}
 
 		// An empty URL is not passed to the builder.
-		if (!TextUtils.isEmpty(mUrl)) {
-			builder.url(mUrl);
+		if (!TextUtils.isEmpty(url)) {
+			builder.url(url);
 		}
 		if (mHeaders != null && !mHeaders.isEmpty()) {
 			builder.headers(mHeaders);

@@ -40,6 +40,7 @@ public class Utils {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            throw e;
         } finally {
             if (null != bufferReader) {
                 bufferReader.close();
@@ -57,8 +58,11 @@ public class Utils {
     public static void writeFile(String content, String destPath) throws IOException {
         File destFile = new File(destPath);
         BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(destFile, false));
-        bos.write(content.getBytes("UTF-8"));
-        bos.flush();
-        bos.close();
+        try {
+            bos.write(content.getBytes("UTF-8"));
+            bos.flush();
+        } finally {
+            bos.close();
+        }
     }
 }

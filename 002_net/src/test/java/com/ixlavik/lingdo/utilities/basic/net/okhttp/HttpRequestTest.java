@@ -199,13 +199,14 @@ public class HttpRequestTest {
     }
 
     @Test
-    public void convertMakesStringParams() {
+    public void convertMakesStringParams() throws Exception {
         HashMap<String, Object> params = new HashMap<>();
         params.put("n", 5);
         params.put("none", null);
-        HttpRequest request = HttpRequest.convert("http://localhost/x", params).method(HttpRequest.Method.GET);
-        request.build();
-        String url = request.getUrl();
+        answer(200, "ok");
+        HttpRequest.convert(url(), params).method(HttpRequest.Method.GET).build().execute(string());
+        assertEquals("ok", outcome());
+        String url = server.takeRequest().getPath();
         assertTrue(url, url.contains("n=5"));
         assertTrue(url, url.contains("none="));
     }
