@@ -9,8 +9,8 @@ package com.tencent.gcloud.leap.profile;
 public interface IProfileServiceObserver
 {
 	/**
-	 * Each callback goes to every registered observer in the order they were added. One observer cannot stop
-	 * delivery to the others.
+	 * Each callback goes to every registered observer in the order they were added. One observer
+	 * cannot stop delivery to the others.
 	 */
 	public void OnLoadRemoteDataProc(LoadDataResponseInfo response);
 	public void OnFlushRemoteDataProc(FlushDataResponseInfo response);
