@@ -19,16 +19,16 @@ public class GetNativeDataFunction implements FREFunction {
 	private String tag = "GetNativeDataFunction";
 
 	@Override
-	public FREObject call(FREContext arg0, FREObject[] arg1) {
-		_activity = arg0.getActivity();
+	public FREObject call(FREContext context, FREObject[] args) {
+		_activity = context.getActivity();
 		int type = 0;
 		String key = null, value = null;
 		try {
 			// If reading an argument throws, the ones not yet read keep their defaults (type 0,
 			// key and value null), and the call still goes on.
-			type = arg1[0].getAsInt();
-			key = arg1[1].getAsString();
-			value = arg1[2].getAsString();
+			type = args[0].getAsInt();
+			key = args[1].getAsString();
+			value = args[2].getAsString();
 		} catch (IllegalStateException e) {
 			e.printStackTrace();
 		} catch (FRETypeMismatchException e) {
@@ -40,9 +40,9 @@ public class GetNativeDataFunction implements FREFunction {
 		}
 		
 		FREObject freObject = null;
-		// Type 4 only hands the activity's intent to the manager and returns null. Every other
-		// type returns the manager's string, or null when there is none.
-		if(type!=4){
+		// SETVALUE (type 4) only hands the activity's intent to the manager and returns null. Every
+		// other type returns the manager's string, or null when there is none.
+		if(type!=IDSFREType.SETVALUE.ordinal()){
 			String data = IDSManager.getInstance().ReceivedFunctionForAIR(type, key, value);
 			if (data != null) {
 				try {
@@ -52,10 +52,10 @@ public class GetNativeDataFunction implements FREFunction {
 				}
 			}
 		}else{
-			// type 4: forward the activity's current intent as a new intent
+			// SETVALUE: forward the activity's current intent as a new intent
 			Intent intent = null;
 			try {
-				Activity activity = arg0.getActivity();
+				Activity activity = context.getActivity();
 				if (null != activity) {
 					intent = activity.getIntent();
 				}

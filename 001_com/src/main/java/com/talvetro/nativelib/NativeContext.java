@@ -51,9 +51,9 @@ public class NativeContext extends FREContext implements LifeCycle {
 	public Map<String, FREFunction> getFunctions() {
 		// A new map and a new function object are built on every call. getNativeData is the only
 		// name exposed.
-		Map<String, FREFunction> temp = new HashMap<String, FREFunction>();
-		temp.put("getNativeData", new GetNativeDataFunction());
-		return temp;
+		Map<String, FREFunction> functions = new HashMap<String, FREFunction>();
+		functions.put("getNativeData", new GetNativeDataFunction());
+		return functions;
 	}
 	
 	@Override

@@ -12,7 +12,7 @@ public class NativeExtension implements FREExtension{
 	private static NativeContext context;
 
 	@Override
-	public FREContext createContext(String arg0) {
+	public FREContext createContext(String contextType) {
 		context = new NativeContext();
 		return context;
 	}
@@ -28,12 +28,12 @@ public class NativeExtension implements FREExtension{
 	/**
 	 * Before any context exists, events are only logged. They are neither queued nor resent later.
 	 */
-	public static void dispatchStatusEventAsync(String str1, String str2)
+	public static void dispatchStatusEventAsync(String code, String level)
 	{
-		IDSManager.getInstance().Debug("dispatchStatusEventAsync :"+str1+" level :"+str2);
+		IDSManager.getInstance().Debug("dispatchStatusEventAsync :"+code+" level :"+level);
 		if(context!=null){
 			IDSManager.getInstance().Debug("context is not null");
-			context.dispatchStatusEventAsync(str1, str2);
+			context.dispatchStatusEventAsync(code, level);
 		}else{
 			IDSManager.getInstance().Debug("context is null");
 		}
