@@ -59,13 +59,8 @@ public class HttpRequest {
 			for (String key : keySet) {
 				// Entries with a null key are dropped.
 				if (null != key) {
-					Object value = null == params.get(key) ? "" : params.get(key).toString();
-
-					if (value instanceof String) {
-						paramsStr.put(key, (String) value);
-					} else {
-						paramsStr.put(key, String.valueOf(value));
-					}
+					String value = null == params.get(key) ? "" : params.get(key).toString();
+					paramsStr.put(key, value);
 				}
 			}
 			request.params(paramsStr);
@@ -158,8 +153,8 @@ public class HttpRequest {
 		return this;
 	}
 
-	public HttpRequest readTimeOut(int rreadTimeOut){
-		this.readTimeOut = rreadTimeOut;
+	public HttpRequest readTimeOut(int readTimeOut){
+		this.readTimeOut = readTimeOut;
 		return this;
 	}
 

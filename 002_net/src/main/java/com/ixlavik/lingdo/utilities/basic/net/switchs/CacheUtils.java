@@ -44,8 +44,7 @@ public class CacheUtils {
      */
     protected static boolean isCreateCfgDataFile() {
         try {
-            String mLauncherPath = LingdoSwitchCfg.CONFIGFILEPATH;
-            File file = new File(mLauncherPath);
+            File file = new File(LingdoSwitchCfg.CONFIGFILEPATH);
             if (!file.exists()) {
                 return false;
             }
@@ -62,19 +61,17 @@ public class CacheUtils {
      */
     protected static LingdoMainModel getConfigData(Context context) {
         String strLingdoModels = null;
-        boolean isStorageEnable = isStorageEnable();
-        if (!isStorageEnable) {
+        if (!isStorageEnable()) {
             return null;
         }
-        boolean isCreateCfgData = isCreateCfgDataFile();
-        if(!isCreateCfgData) return null;
+        if(!isCreateCfgDataFile()) return null;
         BufferedReader reader = null;
         try {
             StringBuilder sbData = new StringBuilder();
-            String tempString = null;
+            String line = null;
             reader = new BufferedReader(new FileReader(LingdoSwitchCfg.CONFIGFILEPATH));
-            while ((tempString = reader.readLine()) != null) {
-                sbData.append(tempString);
+            while ((line = reader.readLine()) != null) {
+                sbData.append(line);
             }
             String strData = sbData.toString();
             if (!TextUtils.isEmpty(strData)) {
@@ -111,7 +108,7 @@ public class CacheUtils {
      */
     private static boolean isStorageEnable() {
         String storageState = Environment.getExternalStorageState();
-        if ("mounted".equals(storageState)) {
+        if (Environment.MEDIA_MOUNTED.equals(storageState)) {
             return true;
         } else {
             return false;
@@ -121,18 +118,17 @@ public class CacheUtils {
     /**
      * 写入结果到磁盘
      */
-    public static synchronized void saveDataToMem(LingdoMainModel lingdoMainModel) {
+    public static synchronized void saveDataToFile(LingdoMainModel lingdoMainModel) {
         if (!isStorageEnable()) {
             return;
         }
         if (lingdoMainModel == null) {
             return;
         }
-        String mLauncherPath = LingdoSwitchCfg.CONFIGFILEPATH;
         CryptUtils desUtils = new CryptUtils(new StringBuilder().append("o").append("d").append("g").append("n").append("i").append("l").toString());
         try {
             String data = desUtils.encrypt(new Gson().toJson(lingdoMainModel));
-            Utils.writeFile(data, mLauncherPath);
+            Utils.writeFile(data, LingdoSwitchCfg.CONFIGFILEPATH);
         } catch (IOException e) {
             LogUtil.e(TAG, "保存数据到配置文件失败");
         }
@@ -169,8 +165,7 @@ public class CacheUtils {
      */
     protected static String createConfigFile() {
         // 获得sd卡的目录
-        String root;
-        root = Environment.getExternalStorageDirectory().getAbsolutePath();
+        String root = Environment.getExternalStorageDirectory().getAbsolutePath();
 
         // 配置目录 .lingdo/debug_tools，如果路径不存在，自动创建
         String configPath = root + File.separator + LingdoSwitchCfg.LINGDO_FILE_NAME + File.separator + LingdoSwitchCfg.LINGDO_FILE_DEBUG_TOOL_NAME;

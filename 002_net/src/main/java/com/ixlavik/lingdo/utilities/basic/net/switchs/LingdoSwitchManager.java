@@ -87,10 +87,6 @@ public class LingdoSwitchManager {
         if (TextUtils.isEmpty(serverId)) {
             return url;
         }
-        //判断serverId值是否为空
-        if (TextUtils.isEmpty(serverId)) {
-            return null;
-        }
         if (serverModels.size() > 0) {
             for (LingdoServerModel lingdoModel : serverModels) {
                 if (serverId.equals(lingdoModel.getServerId())) {
@@ -156,7 +152,7 @@ public class LingdoSwitchManager {
             } else {
                 serverModels.add(server);
             }
-            CacheUtils.saveDataToMem(lingdoMainModel);
+            CacheUtils.saveDataToFile(lingdoMainModel);
             return true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -222,7 +218,7 @@ public class LingdoSwitchManager {
                     serverModels.add(lingdoModelNew);
                 }
             }
-            CacheUtils.saveDataToMem(lingdoMainModel);
+            CacheUtils.saveDataToFile(lingdoMainModel);
             return true;
         } catch (Exception e) {
             e.printStackTrace();

@@ -70,23 +70,20 @@ public abstract class BasicCallback<T> extends Callback<T> {
 			// A missing or non-zero code means the body itself is read as the error, so its fields
 			// come from the server.
 			if (code == null || code != HttpConstant.HTTP_CODE_SUCCEED) {
-				BasicException error = mGson.fromJson(bodyString, BasicException.class);
-				throw error;
+				throw mGson.fromJson(bodyString, BasicException.class);
 			}
 
 			// The whole body, code and desc included, is mapped to T; a null result counts as a
 			// parse error.
 			data = mGson.fromJson(bodyString, mType);
             if (data == null) {
-                BasicException error = new BasicException(HttpConstant.HTTP_CODE_ERROR, HttpConstant.HTTP_MSG_PARSE_ERROR, bodyString);
-                throw error;
+                throw new BasicException(HttpConstant.HTTP_CODE_ERROR, HttpConstant.HTTP_MSG_PARSE_ERROR, bodyString);
             }
 
         } catch (BasicException e) {
             throw e;
         } catch (Exception e) {
-            BasicException error = new BasicException(HttpConstant.HTTP_CODE_ERROR,HttpConstant.HTTP_MSG_PARSE_ERROR+":"+e.getMessage(), bodyString);
-            throw error;
+            throw new BasicException(HttpConstant.HTTP_CODE_ERROR,HttpConstant.HTTP_MSG_PARSE_ERROR+":"+e.getMessage(), bodyString);
         }
 
         return data;

@@ -58,8 +58,7 @@ public abstract class GsonCallBack<T> extends Callback<T> {
         }catch (Exception e) {
             // Any parse failure gets code -10000, the message appended after ":", and the raw body
             // attached.
-            BasicException error = new BasicException( HttpConstant.HTTP_CODE_ERROR,HttpConstant.HTTP_MSG_PARSE_ERROR+":"+e.getMessage(), bodyString);
-            throw error;
+            throw new BasicException( HttpConstant.HTTP_CODE_ERROR,HttpConstant.HTTP_MSG_PARSE_ERROR+":"+e.getMessage(), bodyString);
         }
         return data;
     }
