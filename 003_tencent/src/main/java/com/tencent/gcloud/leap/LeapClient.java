@@ -13,7 +13,7 @@ import com.tencent.gcloud.leap.props.IPackageService;
  */
 public abstract class LeapClient
 {
-    static public LeapClient Instance =(LeapClient) LeapClientImpl.Instance;
+    static public LeapClient Instance = LeapClientImpl.Instance;
 
     abstract public void AddObserver(ILeapClientObserver observer);
     abstract public void RemoveObserver(ILeapClientObserver observer);

@@ -26,7 +26,7 @@ import java.util.concurrent.CopyOnWriteArraySet;
  */
 public class LeapClientImpl extends LeapClient
 {
-    public final static LeapClient Instance = (LeapClient)new LeapClientImpl();
+    public final static LeapClient Instance = new LeapClientImpl();
 
     private final String tag = "LeapClientImpl";
     private Set<ILeapClientObserver> _observers = null;

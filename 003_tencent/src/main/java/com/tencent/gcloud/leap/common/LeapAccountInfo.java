@@ -39,9 +39,8 @@ public class LeapAccountInfo extends ApolloBufferBase
     @Override
     public void ReadFrom(ApolloBufferReader sr)
     {
-        int tmp = sr.Read(0);
         // An int with no ChannelType constant leaves Channel null.
-        Channel = ChannelType.valueOf(tmp);
+        Channel = ChannelType.valueOf(sr.Read(0));
         OpenId = sr.Read(OpenId);
         AccessToken = sr.Read(AccessToken);
         RefreshToken = sr.Read(RefreshToken);

@@ -42,9 +42,9 @@ public class LeapLoginRetToken extends ApolloBufferBase {
      * Desc, Expiration.
      */
     public void ReadFrom(ApolloBufferReader reader) {
-        Type = ((java.lang.Integer) reader.Read(Type)).intValue();
-        Desc = ((java.lang.String) reader.Read(Desc));
-        Expiration = ((java.lang.Long) reader.Read(Expiration)).longValue();
+        Type = reader.Read(Type);
+        Desc = reader.Read(Desc);
+        Expiration = reader.Read(Expiration);
     }
 
 }

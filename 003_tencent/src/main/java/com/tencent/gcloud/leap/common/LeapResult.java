@@ -36,10 +36,9 @@ public class LeapResult extends ApolloBufferBase {
     public void ReadFrom(ApolloBufferReader reader) {
         // Read as a plain int and mapped back through LeapErrorCode.valueOf, mirroring Value() in
         // WriteTo.
-        int ErrorCode_tmp = ((java.lang.Integer) reader.Read(0)).intValue();
-		ErrorCode = LeapErrorCode.valueOf(ErrorCode_tmp);
-        Reason = ((java.lang.String) reader.Read(Reason));
-        ExtCode = ((java.lang.Integer) reader.Read(ExtCode)).intValue();
-        ExtCode2 = ((java.lang.Integer) reader.Read(ExtCode2)).intValue();
+        ErrorCode = LeapErrorCode.valueOf(reader.Read(0));
+        Reason = reader.Read(Reason);
+        ExtCode = reader.Read(ExtCode);
+        ExtCode2 = reader.Read(ExtCode2);
     }
 }

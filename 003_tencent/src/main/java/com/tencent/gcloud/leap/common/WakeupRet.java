@@ -89,30 +89,27 @@ public class WakeupRet extends ApolloBufferBase {
     }
 
     public void ReadFrom(ApolloBufferReader reader) {
-        this.IsOuterWakeup = (boolean) reader.Read(this.IsOuterWakeup);
-        this.IsMultiAccount = (boolean) reader.Read(this.IsMultiAccount);
+        this.IsOuterWakeup = reader.Read(this.IsOuterWakeup);
+        this.IsMultiAccount = reader.Read(this.IsMultiAccount);
         // WakeupState.valueOf returns null for any number outside 0 to 2, so State can be null
         // after reading.
-        int State_tmp = ((java.lang.Integer) reader.Read(0)).intValue();
-		State = WakeupState.valueOf(State_tmp);
+        State = WakeupState.valueOf(reader.Read(0));
         // Channel and PreChannel are read as plain ints and mapped through ChannelType.valueOf,
         // mirroring Value() in WriteTo.
-        int Channel_tmp = ((java.lang.Integer)reader.Read(0)).intValue();
-        Channel = ChannelType.valueOf(Channel_tmp);
-        int PreChannel_tmp = ((java.lang.Integer)reader.Read(0)).intValue();
-        PreChannel = ChannelType.valueOf(PreChannel_tmp);
-        MediaTagName = ((java.lang.String) reader.Read(MediaTagName));
+        Channel = ChannelType.valueOf(reader.Read(0));
+        PreChannel = ChannelType.valueOf(reader.Read(0));
+        MediaTagName = reader.Read(MediaTagName);
 
-        OpenId = ((java.lang.String) reader.Read(OpenId));
+        OpenId = reader.Read(OpenId);
 
-        PreOpenId = ((java.lang.String) reader.Read(PreOpenId));
+        PreOpenId = reader.Read(PreOpenId);
 
-        Lang = ((java.lang.String) reader.Read(Lang));
+        Lang = reader.Read(Lang);
 
-        Country = ((java.lang.String) reader.Read(Country));
+        Country = reader.Read(Country);
 
-        MessageExt = ((java.lang.String) reader.Read(MessageExt));
+        MessageExt = reader.Read(MessageExt);
         // The map is replaced by whatever the reader returns, not merged into the existing one.
-        ExtensionInfo = (java.util.Map<java.lang.String,java.lang.String>) reader.Read(ExtensionInfo);
+        ExtensionInfo = reader.Read(ExtensionInfo);
     }
 }

@@ -127,7 +127,7 @@ public class COSManager {
     }
 
     // 初始化
-    public void Init(long listenter) {
+    public void Init(long listener) {
         // Without a context nothing below is created. Upload and Download use m_transferManager,
         // so they depend on a successful Init.
         if (m_context == null) {
@@ -135,7 +135,7 @@ public class COSManager {
             return;
         }
 
-        m_listener = listenter;
+        m_listener = listener;
 
         // 初始化provider
         m_credentialProvider = new StaticCredentialProvider();
@@ -396,5 +396,5 @@ public class COSManager {
     private native void nativeOnProgress(long listener, int taskID, int complete, int target);
     private native void nativeOnSuccess(long listener, int taskID);
     private native void nativeOnFail(long listener, int taskID, String errMsg);
-    private native void nativeOnStateChanged(long listenter, int taskID, int state);
+    private native void nativeOnStateChanged(long listener, int taskID, int state);
 }

@@ -44,6 +44,6 @@ public class CheckSessionResponse extends ApolloBufferBase {
 		// Read is handed a list holding one new ChapterActivationInfo, and the field is then
 		// replaced by whatever Read returns.
 		this.ChapterActivationInfoList.add(new ChapterActivationInfo());
-		this.ChapterActivationInfoList = (List<ChapterActivationInfo>)reader.Read(this.ChapterActivationInfoList);
+		this.ChapterActivationInfoList = reader.Read(this.ChapterActivationInfoList);
 	}
 }

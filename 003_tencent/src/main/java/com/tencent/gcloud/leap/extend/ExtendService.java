@@ -71,12 +71,12 @@ public class ExtendService implements IExtendService{
 		try {
 
 			if (null == checkSessionInfo) {
-				Log.w("ExtendService", "CheckSession null == request");
+				Log.w(TAG, "CheckSession null == request");
 				return -1;
 			} else {
 				byte[] buffer = checkSessionInfo.Encode();
 				if (null == buffer) {
-					Log.w("ExtendService", "CheckSession null == buffer");
+					Log.w(TAG, "CheckSession null == buffer");
 					return -1;
 				} else {
 					return nativeCheckSession(buffer, buffer.length);
@@ -96,12 +96,12 @@ public class ExtendService implements IExtendService{
 		try {
 
 			if (null == reportExcuteInfo) {
-				Log.w("ExtendService", "ReportExcute null == request");
+				Log.w(TAG, "ReportExcute null == request");
 				return -1;
 			} else {
 				byte[] buffer = reportExcuteInfo.Encode();
 				if (null == buffer) {
-					Log.w("ExtendService", "ReportExcute null == buffer");
+					Log.w(TAG, "ReportExcute null == buffer");
 					return -1;
 				} else {
 					return nativeReportExcute(buffer, buffer.length);
@@ -117,7 +117,7 @@ public class ExtendService implements IExtendService{
 	
 	// 检查会话结果回调
 	void OnCheckSessionProc(byte[] data) {
-		Log.i("ExtendService", "OnCheckSessionProc");
+		Log.i(TAG, "OnCheckSessionProc");
 		// Null data or a failed decode is only logged; no observer is called in either case.
 		if (null != data) {
 			CheckSessionResponse responseInfo = new CheckSessionResponse();
@@ -129,16 +129,16 @@ public class ExtendService implements IExtendService{
 					}
 				}
 			} else {
-				Log.e("ExtendService", "OnCheckSessionProc Decode Error");
+				Log.e(TAG, "OnCheckSessionProc Decode Error");
 			}
 		} else {
-			Log.e("ExtendService", "OnCheckSessionProc data is null");
+			Log.e(TAG, "OnCheckSessionProc data is null");
 		}
 	}
 	
 	// Hope 指令回调
 	void OnHopeInstructionProc(byte[] data) {
-		Log.i("ExtendService", "OnHopeInstructionProc");
+		Log.i(TAG, "OnHopeInstructionProc");
 		// Same handling as OnCheckSessionProc, decoding a HopeResponse.
 		if (null != data) {
 			HopeResponse responseInfo = new HopeResponse();
@@ -149,16 +149,16 @@ public class ExtendService implements IExtendService{
 					}
 				}
 			} else {
-				Log.e("ExtendService", "OnHopeInstructionProc Decode Error");
+				Log.e(TAG, "OnHopeInstructionProc Decode Error");
 			}
 		} else {
-			Log.e("ExtendService", "OnHopeInstructionProc data is null");
+			Log.e(TAG, "OnHopeInstructionProc data is null");
 		}
 	}
 	
 	// 上报执行结果回调
 	void OnReportExcuteProc(byte[] data) {
-		Log.i("ExtendService", "OnReportExcuteProc");
+		Log.i(TAG, "OnReportExcuteProc");
 		// Same handling as OnCheckSessionProc, decoding a HopeReportResponse.
 		if (null != data) {
 			HopeReportResponse responseInfo = new HopeReportResponse();
@@ -169,10 +169,10 @@ public class ExtendService implements IExtendService{
 					}
 				}
 			} else {
-				Log.e("ExtendService", "OnReportExcuteProc Decode Error");
+				Log.e(TAG, "OnReportExcuteProc Decode Error");
 			}
 		} else {
-			Log.e("ExtendService", "OnReportExcuteProc data is null");
+			Log.e(TAG, "OnReportExcuteProc data is null");
 		}
 	}
 	

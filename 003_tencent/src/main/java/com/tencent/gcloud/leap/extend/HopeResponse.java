@@ -45,6 +45,6 @@ public class HopeResponse extends ApolloBufferBase {
 		// As in CheckSessionResponse, Read gets a list holding one new HopeInstruction, and the
 		// field is replaced by what Read returns.
 		this.HopeInstructionList.add(new HopeInstruction());
-		this.HopeInstructionList = (List<HopeInstruction>)reader.Read(this.HopeInstructionList);
+		this.HopeInstructionList = reader.Read(this.HopeInstructionList);
 	}
 }

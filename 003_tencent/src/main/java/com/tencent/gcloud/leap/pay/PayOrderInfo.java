@@ -45,8 +45,7 @@ public class PayOrderInfo extends ApolloBufferBase
 		ResId = buffer.Read(ResId);
 		// The 0 only selects the int overload. An unmatched int from the buffer leaves Channel
 		// null.
-		int val = buffer.Read(0);
-		Channel = PayChannel.valueOf(val);
+		Channel = PayChannel.valueOf(buffer.Read(0));
 	}
 
 }

@@ -29,8 +29,7 @@ public class PayResponseInfo extends ApolloBufferBase
 	{
 		Result = (LeapResult) buffer.Read(Result);
 		// Channel arrives as an int. A value with no matching constant makes Channel null.
-		int val = buffer.Read(0);
-		Channel = PayChannel.valueOf(val);
+		Channel = PayChannel.valueOf(buffer.Read(0));
 		RealSaveNum = buffer.Read(RealSaveNum);
 		ResultMsg = buffer.Read(ResultMsg);
 	    ExtendInfo = buffer.Read(ExtendInfo);

@@ -29,14 +29,13 @@ public class GetProfilesResponse extends ApolloBufferBase
      * Profiles must be non-null on entry. The list read from the buffer replaces it, including the
      * added element.
      */
-    @SuppressWarnings("unchecked")
     public void ReadFrom(ApolloBufferReader buffer)
     {
         AsyncId = buffer.Read(AsyncId);
         Result = (LeapResult) buffer.Read(Result);
         // element prototype for the reader
         Profiles.add(new ProfileInfo());
-        Profiles = (List<ProfileInfo>) buffer.Read(Profiles);
+        Profiles = buffer.Read(Profiles);
     }
 
     public GetProfilesResponse()

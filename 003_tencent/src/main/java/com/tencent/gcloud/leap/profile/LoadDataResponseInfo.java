@@ -10,7 +10,7 @@ public class LoadDataResponseInfo extends ApolloBufferBase
 	public LeapResult Result;				// 回调结果码
 	public long GameId;					// 游戏Id
 	public long AsyncId;					// 异步回调id
-	public String Data = new String();						// 存档数据内容
+	public String Data = "";						// 存档数据内容
 	public int Size;						// 内容长度
 	
 	/**

@@ -66,7 +66,7 @@ public class GetPackageItemsResponse extends ApolloBufferBase {
 		Result  = (LeapResult)reader.Read(Result);
 		// 放入一个元素，供读取列表时确定元素类型
 		Items.add(new PackageItem());
-		Items = (List<PackageItem>)reader.Read(Items);
+		Items = reader.Read(Items);
 		RoleId  = reader.Read(RoleId);
 		Index   = reader.Read(Index);
 		// TotalCount lets the caller work out the page count: 45 items at 20 per page need 3

@@ -61,7 +61,7 @@ public class GetPropItemsResponse extends ApolloBufferBase {
 		Result  = (LeapResult)reader.Read(Result);
 		// 放入一个元素，供读取列表时确定元素类型
 		Items.add(new PropItem());
-		Items = (List<PropItem>)reader.Read(Items);
+		Items = reader.Read(Items);
 		Index  = reader.Read(Index);
 		// TotalCount lets the caller work out the page count: 45 items at 20 per page need 3
 		// pages.

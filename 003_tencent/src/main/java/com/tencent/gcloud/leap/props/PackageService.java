@@ -11,7 +11,7 @@ import java.util.concurrent.CopyOnWriteArraySet;
 public class PackageService implements IPackageService {
 	private final String tag = "PackageService";
 
-	private PackageService() {};
+	private PackageService() {}
 	public static PackageService Instance = new PackageService();
 
 	/**
